@@ -35,12 +35,12 @@ public class XzUploadImgActivity extends Activity implements LifecycleOwner {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        setContentView(UiResources.Layouts.xzUploadImgActivity);
-        cardImage = (ImageView) findViewById(UiResources.Ids.cardImage);
+        setContentView(R.layout.xz_upload_img_activity);
+        cardImage = (ImageView) findViewById(R.id.cardImage);
         tipDialog = new XzUploadTipDialog(this);
         failDialog = new OpenCardFailDialog(this);
-        findViewById(UiResources.Ids.tipButton).setOnClickListener(v -> tipDialog.show());
-        findViewById(UiResources.Ids.uploadButton).setOnClickListener(v -> pickImage());
+        findViewById(R.id.tipButton).setOnClickListener(v -> tipDialog.show());
+        findViewById(R.id.uploadButton).setOnClickListener(v -> pickImage());
     }
 
     private void pickImage() {

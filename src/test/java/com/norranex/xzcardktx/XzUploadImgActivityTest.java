@@ -45,7 +45,7 @@ public class XzUploadImgActivityTest {
     }
 
     private Dialog resultDialog(int resultCode, Uri uri) {
-        Intent picker = picker(click(UiResources.Ids.uploadButton));
+        Intent picker = picker(click(R.id.uploadButton));
         shadowOf(activity).receiveResult(picker, resultCode, new Intent().setData(uri));
         return ShadowDialog.getLatestDialog();
     }
@@ -56,16 +56,16 @@ public class XzUploadImgActivityTest {
 
     @Test
     public void tipButtonShowsTipDialogAtBottomOnceAndCloseDismisses() {
-        click(UiResources.Ids.tipButton);
-        click(UiResources.Ids.tipButton);
+        click(R.id.tipButton);
+        click(R.id.tipButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof XzUploadTipDialog && dialog.isShowing());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         assertEquals(Gravity.BOTTOM, params.gravity);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
-        assertEquals(UiResources.Styles.bottomDialogAnimation, params.windowAnimations);
-        dialog.findViewById(UiResources.Ids.closeButton).performClick();
+        assertEquals(R.style.bottomDialogAnimation, params.windowAnimations);
+        dialog.findViewById(R.id.closeButton).performClick();
         assertFalse(dialog.isShowing());
     }
 
@@ -76,19 +76,19 @@ public class XzUploadImgActivityTest {
             Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertNull(resultDialog(Activity.RESULT_OK, Uri.fromFile(file)));
-        assertNotNull(((ImageView) activity.findViewById(UiResources.Ids.cardImage)).getDrawable());
+        assertNotNull(((ImageView) activity.findViewById(R.id.cardImage)).getDrawable());
     }
 
     @Test
     public void noImageShowsCenteredFailDialogWhoseConfirmPicksAgain() {
         Dialog dialog = resultDialog(Activity.RESULT_CANCELED, null);
         assertTrue(dialog instanceof OpenCardFailDialog && dialog.isShowing());
-        assertEquals("未选择图片", text(dialog, UiResources.Ids.failMessage));
-        assertEquals("重新上传", text(dialog, UiResources.Ids.sureText));
+        assertEquals("未选择图片", text(dialog, R.id.failMessage));
+        assertEquals("重新上传", text(dialog, R.id.sureText));
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         assertEquals(Gravity.CENTER, params.gravity);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, params.width);
-        dialog.findViewById(UiResources.Ids.sureLayout).performClick();
+        dialog.findViewById(R.id.sureLayout).performClick();
         picker(shadowOf(activity).getNextStartedActivity());
         assertFalse(dialog.isShowing());
     }
@@ -96,15 +96,15 @@ public class XzUploadImgActivityTest {
     @Test
     public void unreadableImageShowsFailDialogWhoseCancelOnlyCloses() {
         Dialog dialog = resultDialog(Activity.RESULT_OK, Uri.fromFile(new File("missing.png")));
-        assertEquals("图片无法读取", text(dialog, UiResources.Ids.failMessage));
-        dialog.findViewById(UiResources.Ids.cancelButton).performClick();
+        assertEquals("图片无法读取", text(dialog, R.id.failMessage));
+        dialog.findViewById(R.id.cancelButton).performClick();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void destroyingActivityDismissesShowingDialog() {
-        click(UiResources.Ids.tipButton);
+        click(R.id.tipButton);
         controller.destroy();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.norranex.xzcardktx.XzUploadImgActivity;
 import com.norranex.xzcardktx.SureClickListener;
-import com.norranex.xzcardktx.UiResources;
+import com.norranex.xzcardktx.R;
 import com.norranex.xzcardktx.base.dialog.BaseDialog;
 
 import kotlin.Unit;
@@ -59,15 +59,15 @@ public final class OpenCardFailDialog extends BaseDialog {
 
     @Override
     public final int getLayoutResId() {
-        return UiResources.Layouts.openCardFailDialog;
+        return R.layout.open_card_fail_dialog;
     }
 
     @Override
     public final void initViews() {
-        this.messageView = (TextView) findViewById(UiResources.Ids.failMessage);
-        this.confirmView = (TextView) findViewById(UiResources.Ids.sureText);
-        View cancelView = (TextView) findViewById(UiResources.Ids.cancelButton);
-        View confirmLayout = (RelativeLayout) findViewById(UiResources.Ids.sureLayout);
+        this.messageView = (TextView) findViewById(R.id.failMessage);
+        this.confirmView = (TextView) findViewById(R.id.sureText);
+        View cancelView = (TextView) findViewById(R.id.cancelButton);
+        View confirmLayout = (RelativeLayout) findViewById(R.id.sureLayout);
         cancelView.setOnClickListener(v -> onCancelClick(this, v));
         confirmLayout.setOnClickListener(v -> onConfirmClick(this, v));
     }

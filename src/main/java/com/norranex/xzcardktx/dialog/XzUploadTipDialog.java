@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.norranex.xzcardktx.XzUploadImgActivity;
-import com.norranex.xzcardktx.UiResources;
+import com.norranex.xzcardktx.R;
 import com.norranex.xzcardktx.base.dialog.BaseDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,12 +27,12 @@ public final class XzUploadTipDialog extends BaseDialog {
 
     @Override
     public final int getLayoutResId() {
-        return UiResources.Layouts.xzUploadTipDialog;
+        return R.layout.xz_upload_tip_dialog;
     }
 
     @Override
     public final void initViews() {
-        View closeView = (ImageView) findViewById(UiResources.Ids.closeButton);
+        View closeView = (ImageView) findViewById(R.id.closeButton);
         closeView.setOnClickListener(v -> onCloseClick(this, v));
     }
 

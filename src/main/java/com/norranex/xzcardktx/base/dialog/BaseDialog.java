@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.norranex.xzcardktx.XzUploadImgActivity;
-import com.norranex.xzcardktx.UiResources;
+import com.norranex.xzcardktx.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class BaseDialog extends Dialog implements LifecycleObserver {
 
     public BaseDialog(@NotNull XzUploadImgActivity activity) {
-        super(activity, UiResources.Styles.dialogTheme);
+        super(activity, R.style.dialogTheme);
         // getDisplayMode() runs from this constructor, before subclass fields are set, so
         // implementations must return a constant.
         if (getDisplayMode() == 1) {
@@ -37,7 +37,7 @@ public abstract class BaseDialog extends Dialog implements LifecycleObserver {
                 if (decorView != null) decorView.setPadding(0, 0, 0, 0);
             }
             Window window1 = getWindow();
-            if (window1 != null) window1.setWindowAnimations(UiResources.Styles.bottomDialogAnimation);
+            if (window1 != null) window1.setWindowAnimations(R.style.bottomDialogAnimation);
             Window window2 = getWindow();
             WindowManager.LayoutParams params = window2 != null ? window2.getAttributes() : null;
             // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and gravity 80 is Gravity.BOTTOM, giving a
