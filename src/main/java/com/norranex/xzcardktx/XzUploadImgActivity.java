@@ -36,7 +36,7 @@ public class XzUploadImgActivity extends Activity implements LifecycleOwner {
         super.onCreate(savedInstanceState);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         setContentView(R.layout.xz_upload_img_activity);
-        cardImage = (ImageView) findViewById(R.id.cardImage);
+        cardImage = findViewById(R.id.cardImage);
         tipDialog = new XzUploadTipDialog(this);
         failDialog = new OpenCardFailDialog(this);
         findViewById(R.id.tipButton).setOnClickListener(v -> tipDialog.show());

@@ -1,7 +1,6 @@
 package com.norranex.xzcardktx.dialog;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norranex.xzcardktx.XzUploadImgActivity;
@@ -64,10 +63,10 @@ public final class OpenCardFailDialog extends BaseDialog {
 
     @Override
     public final void initViews() {
-        this.messageView = (TextView) findViewById(R.id.failMessage);
-        this.confirmView = (TextView) findViewById(R.id.sureText);
-        View cancelView = (TextView) findViewById(R.id.cancelButton);
-        View confirmLayout = (RelativeLayout) findViewById(R.id.sureLayout);
+        this.messageView = findViewById(R.id.failMessage);
+        this.confirmView = findViewById(R.id.sureText);
+        View cancelView = findViewById(R.id.cancelButton);
+        View confirmLayout = findViewById(R.id.sureLayout);
         cancelView.setOnClickListener(v -> onCancelClick(this, v));
         confirmLayout.setOnClickListener(v -> onConfirmClick(this, v));
     }

@@ -1,7 +1,6 @@
 package com.norranex.xzcardktx.dialog;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.norranex.xzcardktx.XzUploadImgActivity;
 import com.norranex.xzcardktx.R;
@@ -32,7 +31,7 @@ public final class XzUploadTipDialog extends BaseDialog {
 
     @Override
     public final void initViews() {
-        View closeView = (ImageView) findViewById(R.id.closeButton);
+        View closeView = findViewById(R.id.closeButton);
         closeView.setOnClickListener(v -> onCloseClick(this, v));
     }
 
