@@ -2,6 +2,7 @@ package com.norranex.xzcardktx.base.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -40,11 +41,11 @@ public abstract class BaseDialog extends Dialog implements LifecycleObserver {
             if (window1 != null) window1.setWindowAnimations(R.style.bottomDialogAnimation);
             Window window2 = getWindow();
             WindowManager.LayoutParams params = window2 != null ? window2.getAttributes() : null;
-            // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and gravity 80 is Gravity.BOTTOM, giving a
+            // Full width, wrapped height and bottom gravity give a
             // full-width sheet at the bottom edge.
-            if (params != null) params.width = -1;
-            if (params != null) params.height = -2;
-            if (params != null) params.gravity = 80;
+            if (params != null) params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            if (params != null) params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            if (params != null) params.gravity = Gravity.BOTTOM;
             Window window3 = getWindow();
             if (window3 != null) window3.setAttributes(params);
         } else if (getDisplayMode() == 2) {
@@ -55,10 +56,10 @@ public abstract class BaseDialog extends Dialog implements LifecycleObserver {
             }
             Window window1 = getWindow();
             WindowManager.LayoutParams params = window1 != null ? window1.getAttributes() : null;
-            if (params != null) params.width = -2;
-            if (params != null) params.height = -2;
-            // 17 is Gravity.CENTER; with zero decor padding the window wraps its content exactly.
-            if (params != null) params.gravity = 17;
+            if (params != null) params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            if (params != null) params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            // With zero decor padding the window wraps its content exactly.
+            if (params != null) params.gravity = Gravity.CENTER;
             Window window2 = getWindow();
             if (window2 != null) window2.setAttributes(params);
         }
