@@ -41,7 +41,7 @@ public abstract class BaseDialog extends Dialog implements LifecycleObserver {
             if (window1 != null) window1.setWindowAnimations(R.style.bottomDialogAnimation);
             Window window2 = getWindow();
             WindowManager.LayoutParams params = window2 != null ? window2.getAttributes() : null;
-            // Full width, wrapped height and bottom gravity give a
+            // Together these give a
             // full-width sheet at the bottom edge.
             if (params != null) params.width = WindowManager.LayoutParams.MATCH_PARENT;
             if (params != null) params.height = WindowManager.LayoutParams.WRAP_CONTENT;
